@@ -54,7 +54,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     public DataBaseHelper(Context context) throws IOException {
         super(context, DB_NAME, null, 1);
         this.mycontext = context;
-        DB_PATH = "/data/data/" + context.getPackageName() + "/" + "databases/" + DB_NAME;
+        DB_PATH = context.getDatabasePath(DB_NAME).getPath();
     }
 
     public static DataBaseHelper getInstance(Context context) {

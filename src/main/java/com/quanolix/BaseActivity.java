@@ -95,6 +95,7 @@ public class BaseActivity extends Activity
 		{
 			Log.d(TAG, "initiateInAppPurchase: " + e);
 		}
+		ShowInterstitialAds.getInstance().loadInterstitialAds();
 	}
 
 	/** in slide menu **/

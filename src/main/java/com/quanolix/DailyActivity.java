@@ -616,7 +616,7 @@ public class DailyActivity extends BaseActivity {
 		// With categories, the message is only the category followed by "says", without the
 		// numbers.
 		if (myApplication.isHasCategory())
-			shareMsg = MyApplication.item_cats
+			shareMsg = myApplication.item_cats
 					.get((selectedPage % MyApplication.total_record))
 					+ " says";
 		else
