@@ -290,6 +290,9 @@ public class BaseActivity extends Activity
 	{
 		try
 		{
+			// From the first of the month, so that set(MONTH) on the 29th to 31st does not roll
+			// over into the month after the one asked for.
+			now.set(Calendar.DAY_OF_MONTH, 1);
 			int prevMonth = now.get(Calendar.MONTH);
 			if (prevMonth == 0 && day == 0)
 			{
