@@ -90,6 +90,11 @@ public abstract class AppTestBase {
         return ((android.view.ViewGroup) activity.findViewById(R.id.header)).getChildAt(index);
     }
 
+    /** The drawable resource an image button shows. */
+    protected static int image(android.widget.ImageButton button) {
+        return shadowOf(button.getDrawable()).getCreatedFromResId();
+    }
+
     protected static String text(View parent, int id) {
         return ((TextView) parent.findViewById(id)).getText().toString();
     }

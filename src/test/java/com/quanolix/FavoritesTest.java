@@ -23,10 +23,6 @@ import java.util.Arrays;
 
 public class FavoritesTest extends AppTestBase {
 
-    private static int starImage(ImageButton star) {
-        return shadowOf(star.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void starAddsAndRemovesThePageNumbersWhichAreSavedOnLeaving() {
         ActivityController<DailyActivity> controller = launch();
@@ -37,12 +33,12 @@ public class FavoritesTest extends AppTestBase {
         star.performClick();
         assertEquals(Arrays.asList(pos), app.isFavItem);
         assertEquals("Numbers added to favorite.", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.favorites_selected, starImage(star));
+        assertEquals(R.drawable.favorites_selected, image(star));
 
         star.performClick();
         assertTrue(app.isFavItem.isEmpty());
         assertEquals("Numbers removed from favorite.", ShadowToast.getTextOfLatestToast());
-        assertEquals(R.drawable.favorites_unselected, starImage(star));
+        assertEquals(R.drawable.favorites_unselected, image(star));
 
         // Removal is by value, not by index.
         app.isFavItem.add(0);

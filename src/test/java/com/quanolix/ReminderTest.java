@@ -42,10 +42,6 @@ public class ReminderTest extends AppTestBase {
         }
     }
 
-    private static int image(ImageButton button) {
-        return shadowOf(button.getDrawable()).getCreatedFromResId();
-    }
-
     @Test
     public void alarmButtonTurnsRemindersOffAndTimeActivitySetsTheDailyOne() {
         ActivityController<DailyActivity> controller = launch();
