@@ -499,10 +499,10 @@ public class MyFavoriteActivity extends Activity {
 					mHandler.sendEmptyMessageDelayed(7, 1);
 				}else{
 				// The pager reopens one page before the removed one. Removing page 0 asks for -1,
-				// which ViewPager clamps to 0. selectedPage is cleared so getCount picks the last
-				// page until a page-change callback sets it.
+				// which ViewPager clamps to 0. selectedPage is set to that page, since no page-change
+				// callback comes when the pager stays on page 0.
 				int tempNumber=selectedPage;
-				selectedPage=-1;
+				selectedPage=Math.max(tempNumber-1, 0);
 				initializedUIComponents(tempNumber-1);	
 				myApplication.displayToast(this, "Numbers removed from favorite.", Toast.LENGTH_LONG);
 				}	

@@ -65,10 +65,12 @@ public class FavoritesTest extends AppTestBase {
         ImageButton star = daily.findViewById(R.id.start_logo);
         star.performClick();
         ViewPager pager = daily.findViewById(R.id.viewPager);
-        pager.setCurrentItem(daily.selectedPage - 1, false);
-        idle(20);
-        star.performClick();
-        String[] previous = MyApplication.item_details.get(daily.diffDays - 2).split(",");
+        for (int i = 0; i < 2; i++) {
+            pager.setCurrentItem(daily.selectedPage - 1, false);
+            idle(20);
+            star.performClick();
+        }
+        String[] previous = MyApplication.item_details.get(daily.diffDays - 3).split(",");
 
         daily.onSlideMenu(null);
         idle(250);
@@ -77,15 +79,21 @@ public class FavoritesTest extends AppTestBase {
         assertEquals(MyFavoriteActivity.class.getName(), intent.getComponent().getClassName());
         MyFavoriteActivity favorites = Robolectric.buildActivity(MyFavoriteActivity.class, intent).setup().get();
         idle(200);
-        assertEquals("2 / 2", text(currentPage(favorites), R.id.date));
+        assertEquals("3 / 3", text(currentPage(favorites), R.id.date));
         assertEquals("My Favorites", text(currentPage(favorites), R.id.top_title));
         assertEquals(previous[0], text(currentPage(favorites), R.id.image_1));
 
-        // The screen opens on the last favourite; its star removes that one.
+        // The screen opens on the last favourite; its star removes the one on screen, and the
+        // page shown after a removal is the one the next star removes.
         ImageButton favStar = favorites.findViewById(R.id.start_logo);
+        ((ViewPager) favorites.findViewById(R.id.viewPager)).setCurrentItem(1, false);
+        idle(20);
         favStar.performClick();
         idle(20);
-        assertEquals(Arrays.asList(daily.getQuotesPos(daily.diffDays - 1)), app.isFavItem);
+        assertEquals("1 / 2", text(currentPage(favorites), R.id.date));
+        favStar.performClick();
+        idle(20);
+        assertEquals(Arrays.asList(daily.getQuotesPos(daily.diffDays - 3)), app.isFavItem);
         assertEquals("1 / 1", text(currentPage(favorites), R.id.date));
 
         favStar.performClick();
