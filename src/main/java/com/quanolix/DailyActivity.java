@@ -986,8 +986,7 @@ public class DailyActivity extends BaseActivity {
 
 			share_itemList = (ListView) findViewById(R.id.share_itemList_view);
 
-			// A one-row list with an empty label and icon -1; tapping it calls
-			// DisplayShareList(0).
+			// A one-row list with an empty label and icon -1; tapping it hides the list.
 			ArrayList<String> stringList = new ArrayList<String>();
 			stringList.add("");
 			adapter = new ListAdapter(this, stringList, new int[] { -1 });
@@ -1003,7 +1002,7 @@ public class DailyActivity extends BaseActivity {
 					try {
 						isSlideMenuOpen = false;
 						isShareMenuOpen = false;
-						DisplayShareList(position);
+						mHandler.sendEmptyMessageDelayed(VEIW_GONE, 200);
 					} catch (Exception e) {
 						e.printStackTrace();
 					}

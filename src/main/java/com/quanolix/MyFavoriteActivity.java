@@ -589,7 +589,7 @@ public class MyFavoriteActivity extends Activity {
 					try {
 						isSlideMenuOpen=false;
 						isShareMenuOpen=false;
-						DisplayShareList(position);
+						mHandler.sendEmptyMessageDelayed(4, 200);
 					} catch (Exception e) {
 
 						e.printStackTrace();

@@ -2,9 +2,11 @@ package com.quanolix;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
@@ -15,19 +17,32 @@ import android.widget.TextView;
 import com.quanolix.lottery.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 public class MenuTest extends AppTestBase {
 
     @Test
-    public void infoButtonShowsTheInstructions() {
+    public void infoButtonShowsTheInstructionsAndTheirRowClosesThem() {
+        install("com.whatsapp");
         DailyActivity daily = launch().get();
-        headerButton(daily, 1).performClick();
-        ListView list = daily.findViewById(R.id.share_itemList_view);
-        assertEquals(View.VISIBLE, list.getVisibility());
-        assertEquals(1, list.getAdapter().getCount());
-        View row = list.getAdapter().getView(0, null, list);
-        assertEquals(app.instrtForInformation, ((TextView) row.findViewById(R.id.text)).getText().toString());
+        daily.findViewById(R.id.start_logo).performClick();
+        Activity favorites = Robolectric.buildActivity(MyFavoriteActivity.class).setup().get();
+        idle(200);
+        for (Activity screen : new Activity[] {daily, favorites}) {
+            headerButton(screen, 1).performClick();
+            ListView list = screen.findViewById(R.id.share_itemList_view);
+            assertEquals(View.VISIBLE, list.getVisibility());
+            assertEquals(1, list.getAdapter().getCount());
+            View row = list.getAdapter().getView(0, null, list);
+            assertEquals(app.instrtForInformation, ((TextView) row.findViewById(R.id.text)).getText().toString());
+
+            // Tapping the instructions closes them and shares nothing.
+            list.performItemClick(row, 0, 0);
+            idle(250);
+            assertEquals(View.GONE, list.getVisibility());
+            assertNull(shadowOf(screen).getNextStartedActivity());
+        }
     }
 
     @Test
