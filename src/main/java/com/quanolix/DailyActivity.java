@@ -1148,7 +1148,8 @@ public class DailyActivity extends BaseActivity {
 			slideMenuDisplay();
 			img_animation.startAnimation(leftSwipe);
 
-			layout_scroll.setVerticalScrollBarEnabled(false);
+			if (layout_scroll != null)
+				layout_scroll.setVerticalScrollBarEnabled(false);
 			Log.e(TAG, "closeSlideMenu Exception:" + e);
 		}
 	}

@@ -114,7 +114,8 @@ public class MyFavoriteActivity extends Activity {
 				mUtility.listView(this, null,this, parent_listLayout);
 			}else if(!isSlideMenuOpen){
 				img_animation.setVisibility(View.GONE);			
-				layout_scroll.setVisibility(View.GONE);
+				if (layout_scroll != null)
+					layout_scroll.setVisibility(View.GONE);
 			}
 			
 			if(mUtility.adapter!=null)
@@ -871,7 +872,8 @@ private class OnTouchListener implements View.OnTouchListener{
 			// If the close animation failed, the menu is rebuilt and the animation retried.
 			slideMenuDisplay();
 			img_animation.startAnimation(rightSwipe1);
-			layout_scroll.setVerticalScrollBarEnabled(false);
+			if (layout_scroll != null)
+				layout_scroll.setVerticalScrollBarEnabled(false);
 			Log.e(TAG,"closeSlideMenu Exception:"+e);
 		}
 	}
