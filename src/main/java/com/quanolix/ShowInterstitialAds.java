@@ -49,6 +49,7 @@ public class ShowInterstitialAds {
         MyApplication myApplication = MyApplication.getInstance();
         // Each call replaces any earlier ad object along with its listener.
         mInterstitialAd = new InterstitialAd(myApplication);
+        mInterstitialAd.setAdUnitId(myApplication.getAdUnitIdForFs());
         mInterstitialAd.loadAd(new AdRequest.Builder().build());
         mInterstitialAd.setAdListener(new AdListener() {
             @Override

@@ -62,6 +62,7 @@ public class AdsTest extends AppTestBase {
         assertEquals(1, interstitialsShown());
         tapStar(daily, 1);
         assertEquals(2, interstitialsShown());
+        assertEquals("shown: " + app.getAdUnitIdForFs(), ShadowLog.getLogsForTag("InterstitialAd").get(1).msg);
         tapStar(daily, 7);
         assertEquals(3, interstitialsShown());
     }
