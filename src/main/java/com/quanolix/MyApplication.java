@@ -422,12 +422,8 @@ public class MyApplication extends Application {
         return lotteryFirst5No;
     }
 
-    /**
-     * The stored value is one less than the argument, but the field keeps the argument. After a
-     * restart, the getter returns the smaller stored value. For example, set(59) stores 58.
-     */
     public void setLotteryFirst5No(int lotteryFirst5No) {
-        getEditor().putInt("lotteryFirst5No", lotteryFirst5No - 1);
+        getEditor().putInt("lotteryFirst5No", lotteryFirst5No);
         getEditor().commit();
         this.lotteryFirst5No = lotteryFirst5No;
     }
@@ -440,12 +436,8 @@ public class MyApplication extends Application {
         return lotterySixthNo;
     }
 
-    /**
-     * Same rule as setLotteryFirst5No. For example, set(35) stores 34, and the default read back
-     * is 34.
-     */
     public void setLotterySixthNo(int lotterySixthNo) {
-        getEditor().putInt("lotterySixthNo", lotterySixthNo - 1);
+        getEditor().putInt("lotterySixthNo", lotterySixthNo);
         getEditor().commit();
         this.lotterySixthNo = lotterySixthNo;
     }

@@ -16,6 +16,9 @@ public class StartTest extends AppTestBase {
         assertEquals("Lotto America", app.getTop_title());
         assertEquals(52, app.getLotteryFirst5No());
         assertEquals(10, app.getLotterySixthNo());
+        // Stored as set, so a new process reads the same ranges.
+        assertEquals(52, app.getSharedPreferences().getInt("lotteryFirst5No", 0));
+        assertEquals(10, app.getSharedPreferences().getInt("lotterySixthNo", 0));
         assertEquals("YOUR_AD_UNIT_ID", app.getAdUnitId());
         assertEquals("YOUR_FULLSCREEN_AD_UNIT_ID", app.getAdUnitIdForFs());
         assertEquals("make_ad_free_americalotto", app.getIn_app_productsId());
