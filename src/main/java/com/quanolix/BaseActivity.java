@@ -302,13 +302,13 @@ public class BaseActivity extends Activity
 
 				year = now.get(Calendar.YEAR);
 				month = now.get(Calendar.MONTH);
-				day = months_days[month];
+				day = now.getActualMaximum(Calendar.DAY_OF_MONTH);
 			} else
 			{
 				now.set(Calendar.MONTH, prevMonth - 1);
 				year = now.get(Calendar.YEAR);
 				month = now.get(Calendar.MONTH);
-				day = months_days[month];
+				day = now.getActualMaximum(Calendar.DAY_OF_MONTH);
 			}
 		} catch (Exception e)
 		{

@@ -114,11 +114,12 @@ public class DailyNumbersTest extends AppTestBase {
     public void previousDayCrossesMonthAndYearEnds() {
         DailyActivity daily = launch().get();
         daily.now = Calendar.getInstance();
-        daily.now.set(2027, Calendar.MARCH, 31);
+        // February has the length of its own year, not of the current one.
+        daily.now.set(2024, Calendar.MARCH, 31);
         daily.day = 0;
         daily.calculatePrevDays();
         assertEquals(Calendar.FEBRUARY, daily.month);
-        assertEquals(MyApplication.leapYear_noOfFeb, daily.day);
+        assertEquals(29, daily.day);
 
         daily.now.set(2027, Calendar.JANUARY, 15);
         daily.day = 0;
