@@ -97,6 +97,8 @@ public class Splash extends  Activity {
         isBackPressed = true;
 
         isNextActvityCalled=true;
+        if (mHandler != null)
+            mHandler.getLooper().quitSafely();
 }
     private void displayToast(String s) {
     }
