@@ -168,6 +168,7 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         } catch (Exception ex) {
             if (myDataBase != null)
                 myDataBase.close();
+            myDataBase = null;
             Log.e(TAG, "Exception openDataBase" + ex);
             ex.printStackTrace();
         }
