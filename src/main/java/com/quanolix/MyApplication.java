@@ -113,8 +113,8 @@ public class MyApplication extends Application {
         try {
             // Gregorian leap-year rule: a year divisible by 400, or by 4 but not by 100, has 29
             // February days. For example, a year divisible by 100 but not by 400 gets 28.
-            int troop = Calendar.getInstance().get(Calendar.YEAR);
-            if ((troop % 400 != 0) && ((troop % 4 != 0) || (troop % 100 == 0))) {
+            int year = Calendar.getInstance().get(Calendar.YEAR);
+            if ((year % 400 != 0) && ((year % 4 != 0) || (year % 100 == 0))) {
                 leapYear_noOfFeb = 28;
             } else {
                 leapYear_noOfFeb = 29;
@@ -584,7 +584,7 @@ public class MyApplication extends Application {
                 time = calendar1.getTimeInMillis();
             }
 
-            if (Build.VERSION.SDK_INT >= 19) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
                 if (am != null)
                     am.setInexactRepeating(AlarmManager.RTC_WAKEUP, calendar1.getTimeInMillis(), 24 * 60 * 60 * 1000L, pi);
             } else {
