@@ -84,7 +84,6 @@ public class DataBaseHelper extends SQLiteOpenHelper {
         Cursor cursor = null;
 
         try {
-            String myPath = DB_PATH;
             myDataBase = getWritableDatabase();
             cursor = myDataBase.rawQuery("select count(*) from pediadaily", null);
             cursor.moveToFirst();
@@ -122,26 +121,26 @@ public class DataBaseHelper extends SQLiteOpenHelper {
     }
 
     public boolean checkAppVersion() {
-        SharedPreferences value2 = mycontext.getSharedPreferences(DB_NAME, 0);
-        SharedPreferences.Editor e = value2.edit();
+        SharedPreferences preferences = mycontext.getSharedPreferences(DB_NAME, Context.MODE_PRIVATE);
+        SharedPreferences.Editor editor = preferences.edit();
 
         try {
             // The version name must parse as a float. "1.2.3" fails, is logged, and returns false.
             // "1.10" reads as 1.1, which is lower than "1.9".
             float appVersion = Float.parseFloat(mycontext.getPackageManager().getPackageInfo(mycontext.getPackageName(), 0).versionName);
-            float manifest_version = value2.getFloat("manifest_version", 0);
+            float manifest_version = preferences.getFloat("manifest_version", 0);
             // Returns true only once for each raised version, because the new value is stored
             // right away.
             if (appVersion > manifest_version) {
-                if (e != null) {
-                    e.putFloat("manifest_version", appVersion);
-                    e.apply();
+                if (editor != null) {
+                    editor.putFloat("manifest_version", appVersion);
+                    editor.apply();
                     return true;
                 }
             }
-        } catch (Exception e2) {
-            Log.e(TAG, "exception checkAppVersion: " + e2);
-            e2.printStackTrace();
+        } catch (Exception e) {
+            Log.e(TAG, "exception checkAppVersion: " + e);
+            e.printStackTrace();
         }
 
         return false;
