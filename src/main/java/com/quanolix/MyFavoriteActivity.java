@@ -300,9 +300,9 @@ public class MyFavoriteActivity extends Activity {
 	/******************* OnClick slide menu button******************/
 	public void onSlideMenu(View v){
 		if(isShareMenuOpen){
-			Animation rightSwipe1 = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
+			Animation leftSwipe = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
 			mHandler.sendEmptyMessageDelayed(4, 200);
-			share_itemList.startAnimation(rightSwipe1);
+			share_itemList.startAnimation(leftSwipe);
 		}
 		mHandler.sendEmptyMessageDelayed(1, 10);
 			
@@ -361,9 +361,9 @@ public class MyFavoriteActivity extends Activity {
 		
 		// Whatever option was picked, the share list slides out, and message 4 hides it after the
 		// 200 ms animation.
-		Animation rightSwipe1 = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
+		Animation leftSwipe = AnimationUtils.loadAnimation(this, R.anim.right_to_left);
 		mHandler.sendEmptyMessageDelayed(4, 200);
-		share_itemList.startAnimation(rightSwipe1);
+		share_itemList.startAnimation(leftSwipe);
 	}
 	
 	
@@ -502,9 +502,9 @@ public class MyFavoriteActivity extends Activity {
 				// The pager reopens one page before the removed one. Removing page 0 asks for -1,
 				// which ViewPager clamps to 0. selectedPage is set to that page, since no page-change
 				// callback comes when the pager stays on page 0.
-				int tempNumber=selectedPage;
-				selectedPage=Math.max(tempNumber-1, 0);
-				initializedUIComponents(tempNumber-1);	
+				int removedPage=selectedPage;
+				selectedPage=Math.max(removedPage-1, 0);
+				initializedUIComponents(removedPage-1);	
 				myApplication.displayToast(this, "Numbers removed from favorite.", Toast.LENGTH_LONG);
 				}	
 			} catch (Exception e) {
@@ -537,14 +537,14 @@ public class MyFavoriteActivity extends Activity {
 	}
 	/*
 	 * getPosition of the record for a favorite item
-	 * - selectedPage2 , index in the favorite list
+	 * - favoriteIndex , index in the favorite list
 	 * */
-	private int getPosition(int selectedPage2) {
+	private int getPosition(int favoriteIndex) {
 		int position;
 		// Stored favorite values can exceed the record count, so the modulo maps each one back to
 		// a record index from 0 to total_record-1. For example, with total_record 50 a stored 123
 		// gives record 23. A total_record of 0 throws ArithmeticException.
-		position = (myApplication.isFavItem.get(selectedPage2) % MyApplication.total_record); //give actual position
+		position = (myApplication.isFavItem.get(favoriteIndex) % MyApplication.total_record); //give actual position
 
 		return position;
 	}
@@ -582,8 +582,8 @@ public class MyFavoriteActivity extends Activity {
 			share_itemList = (ListView) findViewById(R.id.share_itemList_view);
 			ArrayList<String> listItem = new ArrayList<String>();
 			listItem.add("");
-			int []speakbelInt={-1};
-			adapter = new ListAdapter(this, listItem,speakbelInt);
+			int []infoIcons={-1};
+			adapter = new ListAdapter(this, listItem,infoIcons);
 			share_itemList.setAdapter(adapter);
 			share_itemList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 				public void onItemClick(AdapterView<?> a, View v, int position, long id) {
@@ -625,7 +625,7 @@ public class MyFavoriteActivity extends Activity {
 		private View view;
 
 		@Override
-		public void restoreState(Parcelable arg0, ClassLoader arg1) {
+		public void restoreState(Parcelable state, ClassLoader loader) {
 		}
 
 		@Override
@@ -745,7 +745,7 @@ public class MyFavoriteActivity extends Activity {
 		}
 
 		@Override
-		public void destroyItem(ViewGroup container,int arg1, Object view) {
+		public void destroyItem(ViewGroup container,int position, Object view) {
 			container.removeView((View) view);
 		}
 
@@ -809,11 +809,11 @@ private class OnTouchListener implements View.OnTouchListener{
 				}
 
 				@Override
-				public void onPageScrolled(int arg0, float arg1, int arg2) {
+				public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
 				}
 
 				@Override
-				public void onPageScrollStateChanged(int arg0) {
+				public void onPageScrollStateChanged(int state) {
 
 				}
 			});
@@ -835,8 +835,8 @@ private class OnTouchListener implements View.OnTouchListener{
 				@Override
 				public void onClick(View v) {
 					isSlideMenuOpen=false;				
-					Animation rightSwipe1 = AnimationUtils.loadAnimation(MyFavoriteActivity.this, R.anim.right_to_left);
-					img_animation.startAnimation(rightSwipe1);
+					Animation leftSwipe = AnimationUtils.loadAnimation(MyFavoriteActivity.this, R.anim.right_to_left);
+					img_animation.startAnimation(leftSwipe);
 					mHandler.sendEmptyMessageDelayed(0, 200);
 				}
 			});	
@@ -861,17 +861,17 @@ private class OnTouchListener implements View.OnTouchListener{
 	
 		
 		private void closeSlideMenu() {
-			Animation rightSwipe1 = null;
+			Animation leftSwipe = null;
 		try {
 			isSlideMenuOpen=false;				
-		 rightSwipe1 = AnimationUtils.loadAnimation(MyFavoriteActivity.this, R.anim.right_to_left);
-			img_animation.startAnimation(rightSwipe1);
+		 leftSwipe = AnimationUtils.loadAnimation(MyFavoriteActivity.this, R.anim.right_to_left);
+			img_animation.startAnimation(leftSwipe);
 			mHandler.sendEmptyMessageDelayed(0, 200);
 			
 		} catch (Exception e) {			
 			// If the close animation failed, the menu is rebuilt and the animation retried.
 			slideMenuDisplay();
-			img_animation.startAnimation(rightSwipe1);
+			img_animation.startAnimation(leftSwipe);
 			if (layout_scroll != null)
 				layout_scroll.setVerticalScrollBarEnabled(false);
 			Log.e(TAG,"closeSlideMenu Exception:"+e);
