@@ -847,7 +847,7 @@ public class DailyActivity extends BaseActivity {
 						1);
 
 			} else {
-				myApplication.isFavItem.add((Integer) pos);
+				myApplication.isFavItem.add(pos);
 				myApplication.displayToast(this, "Numbers added to favorite.",
 						1);
 			}
@@ -1424,7 +1424,7 @@ public class DailyActivity extends BaseActivity {
 		@Override
 		public boolean isViewFromObject(View v, Object obj) {
 
-			return v == (View) obj;
+			return v == obj;
 		}
 
 		@Override

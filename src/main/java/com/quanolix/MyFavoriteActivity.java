@@ -108,7 +108,7 @@ public class MyFavoriteActivity extends Activity {
 			if(img_animation==null){
 				img_animation = (RelativeLayout) findViewById(R.id.anim_layout);
 				LinearLayout parent_listLayout = (LinearLayout) findViewById(R.id.listIds);
-				((RelativeLayout)findViewById(R.id.layout_adFree)).setVisibility(View.GONE);
+				findViewById(R.id.layout_adFree).setVisibility(View.GONE);
 				findViewById(R.id.layout_adFree_line).setVisibility(View.GONE);
 				parent_listLayout.removeAllViews();
 				mUtility.listView(this, null,this, parent_listLayout);
@@ -656,9 +656,9 @@ public class MyFavoriteActivity extends Activity {
 				// A fresh view is inflated for every page. The inflater is fetched only before the
 				// first page.
 				view = inflater.inflate(R.layout.layout_text, null);
-				((RelativeLayout) view.findViewById(R.id.layout_to_click)).setOnTouchListener(listenIntance);
-				((RelativeLayout) view.findViewById(R.id.layout_toClick)).setOnTouchListener(listenIntance);
-				((LinearLayout) view.findViewById(R.id.layout_clickable)).setOnTouchListener(listenIntance);
+				view.findViewById(R.id.layout_to_click).setOnTouchListener(listenIntance);
+				view.findViewById(R.id.layout_toClick).setOnTouchListener(listenIntance);
+				view.findViewById(R.id.layout_clickable).setOnTouchListener(listenIntance);
 
 				TextView date = (TextView) view.findViewById(R.id.date);
 				date.setTypeface(tf_italic);
@@ -751,7 +751,7 @@ public class MyFavoriteActivity extends Activity {
 
 		@Override
 		public boolean isViewFromObject(View view, Object object) {
-			return view == ((View)object);
+			return view == object;
 		}
 
 		@Override

@@ -39,7 +39,7 @@ public class ShowInterstitialAds {
             if (mInterstitialAd != null) {
                 if (mInterstitialAd.isLoaded()) {
                     mCountNoClick = 0;
-                    getInstance().mInterstitialAd.show();
+                    mInterstitialAd.show();
                 }
             }
         }
