@@ -369,12 +369,12 @@ public class DailyActivity extends BaseActivity {
 							generateLotteryNums();
 
 							/**
-							 * Step 1: Initialized the UI Component
+							 * Initialized the UI Component
 							 */
 							initializedUIComponents();
 
 							/**
-							 * Step 2 : Read the List of Favorites
+							 * Read the List of Favorites
 							 */
 							myApplication.readFavtItem();
 						}
