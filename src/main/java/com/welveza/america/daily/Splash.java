@@ -27,7 +27,7 @@ public class Splash extends  Activity {
 
     String top_title = "Lotto America";
     final String MasterName="My Lucky Lotto America numbers for today are:: \n\nDownload Lotto America Daily now to generate your lucky numbers everyday!";
-    final String getAbout_master="Download Lotto America Daily now to generate your lucky numbers everyday!";
+    final String about_master="Download Lotto America Daily now to generate your lucky numbers everyday!";
 
     String rate_googlePLay_msg =  "Rate Lotto America Daily now on Google Play Store.";
     String share_msg= "Share Lotto America Daily with your fellow devotees!";
@@ -130,7 +130,7 @@ public class Splash extends  Activity {
                         myApplication.setAdUnitId(splashActivity.adUnitId);
                         myApplication.setAdUnitIdForFs(splashActivity.adUnitFscreen);
                         myApplication.setMastername(splashActivity.MasterName);
-                        myApplication.setAbout_master(splashActivity.getAbout_master);
+                        myApplication.setAbout_master(splashActivity.about_master);
                         myApplication.setHasCategory(splashActivity.isHasCategory);
                         myApplication.setApp_icon(splashActivity.app_icon);
                         myApplication.setTop_title(splashActivity.top_title);
